@@ -1,0 +1,21 @@
+package quavoza.fire.firetextphotocollage;
+
+import android.view.View;
+
+class DialogOkClickListener implements View.OnClickListener {
+	final FireTxtSetBGActivity activity;
+
+	private final android.support.v7.a.o dialog;
+
+	DialogOkClickListener(FireTxtSetBGActivity activity, android.support.v7.a.o dialog){
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Frames are reloaded before the dialog closes.
+		activity.loadFrameBitmaps();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,38 @@
+package quavoza.fire.firetextphotocollage;
+
+import android.content.DialogInterface;
+
+import ftpe.classes.AppState;
+
+class EditTextColorPickListener implements com.a.a.a.a {
+
+	final FireTxtEditTextActivity activity;
+
+	EditTextColorPickListener(final FireTxtEditTextActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(DialogInterface dialog, int color, Integer[] selectedColors) {
+
+		// The color goes to previewText and AppState.textColor together, so the stored value
+		// always matches the preview.
+		activity.previewText.setTextColor(color);
+		AppState.textColor = color;
+
+		if (selectedColors != null) {
+			StringBuilder str = null;
+			for (Integer c : selectedColors) {
+				if (c == null) {
+					continue;
+				}
+				if (str == null) {
+					str = new StringBuilder("Color List:");
+				}
+				str.append("\r\n#" + Integer.toHexString(c).toUpperCase());
+			}
+		}
+	}
+
+}
