@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import ftpe.classes.AppState;
 
 /**
- * Runs applyFilter off the UI thread behind a dialog, then shows the bitmap gpuImage.a returns for
- * AppState.currentImage.
+ * Runs applyFilter off the UI thread behind a dialog, then shows the bitmap gpuImage.getBitmap
+ * returns for AppState.currentBitmap.
  */
 class ApplyEffectTask extends AsyncTask<Void, Void, Void> {
 
@@ -24,7 +24,7 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onEffectDone(Void voidv) {
 		super.onPostExecute(voidv);
-		activity.stickerView.setImageBitmap(activity.gpuImage.a(AppState.currentImage));
+		activity.stickerView.setImageBitmap(activity.gpuImage.getBitmap(AppState.currentBitmap));
 		// The dialog is dismissed only after the new image is set.
 		activity.progressDialog.dismiss();	
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 class DialogOkClickListener implements View.OnClickListener {
 	final FireTxtSetBGActivity activity;
 
-	private final android.support.v7.a.o dialog;
+	private final android.support.v7.app.AlertDialog dialog;
 
-	DialogOkClickListener(FireTxtSetBGActivity activity, android.support.v7.a.o dialog){
+	DialogOkClickListener(FireTxtSetBGActivity activity, android.support.v7.app.AlertDialog dialog){
 		this.activity = activity;
 		this.dialog = dialog;
 	}

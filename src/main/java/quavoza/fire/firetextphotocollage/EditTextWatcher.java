@@ -38,7 +38,7 @@ class EditTextWatcher implements TextWatcher {
 			int count) {
 
 		// Some font styles cannot render digits
-		if (AppState.restrictedFonts.contains(activity.fontStyle + "")) {
+		if (AppState.restrictedFonts.contains(activity.selectedFontIndex + "")) {
 			// Scans styleTextView's text, not s; a single digit anywhere, e.g. "abc1", keeps
 			// previewText unchanged and shows a toast instead.
 			Matcher m = Pattern

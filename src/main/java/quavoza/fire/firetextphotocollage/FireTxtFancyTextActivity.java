@@ -182,34 +182,9 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		font2Button.setOnClickListener(this);
 		font3Button.setOnClickListener(this);
 		font4Button.setOnClickListener(this);
-		stickerList.setOnItemClickListener(new FancyItemClickListener());
+		stickerList.setOnItemClickListener(new FancyItemClickListener(this));
 	}
 
-	/**
-	 * Adds the tapped background or sticker to the sticker view. The position indexes the same
-	 * name array the adapter was built from in onClick. Any other selectionMode, such as "ft",
-	 * does nothing.
-	 */
-	private class FancyItemClickListener implements OnItemClickListener
-	{
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position,
-				long id) {
-			if(ftpe.classes.AppState.selectionMode.equals("bg")) 
-			{
-				backgroundDrawable = null;
-				backgroundDrawable = new BitmapDrawable(getApplicationContext().getResources(),loadBitmap(getApplicationContext(), "background/"+backgroundNames[position]));
-				stickerView.a(backgroundDrawable);
-			}
-			else if(ftpe.classes.AppState.selectionMode.equals("sticker"))
-			{
-				backgroundDrawable = null;
-				backgroundDrawable = new BitmapDrawable(getApplicationContext().getResources(),loadBitmap(getApplicationContext(), "Stickers/sticker/"+stickerNames[position]));
-				stickerView.a(backgroundDrawable);
-
-			}
-		}
-	}
 	/**
 	 * AssetManager returns bare names with no folder prefix, so callers add the folder and "/"
 	 * themselves.
@@ -240,53 +215,15 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 
 		com.a.a.a.b.a(this, 3).a("Choose color")
 		.a(-1).a(com.a.a.f.FLOWER).b(12)
-		.a(new FancyColorListener())
-		.a("ok", new FancyColorPickListener())
-		.a("cancel", new FancyDialogDismissListener())
+		.a(new FancyColorListener(this))
+		.a("ok", new FancyColorPickListener(this))
+		.a("cancel", new FancyDialogDismissListener(this))
 		.a(true)
 		.c(getResources().getColor(android.R.color.holo_blue_bright))
 		.a().show();
 
 	}
-	/**
-	 * Keeps AppState.textColor in step with the picker even before "ok" is pressed.
-	 */
-	private class FancyColorListener implements com.a.a.a.a
-	{
 
-		@Override
-		public void onColorReset(int color) {
-		}
-
-		@Override
-		public void onColorSelected(int index, int color) {
-			ftpe.classes.AppState.textColor = color;
-		}
-	}
-	/**
-	 * On "ok", the text bitmap is rebuilt from the shared text, color and font path and added as a
-	 * new drawable.
-	 */
-	private class FancyColorPickListener implements com.a.a.a.c
-	{
-		@Override
-		public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
-			ftpe.classes.AppState.textColor = color;
-
-			Bitmap tempBitmap = createFancyTextBitmap(FireTxtFancyTextActivity.this ,ftpe.classes.AppState.text, ftpe.classes.AppState.textColor, ftpe.classes.AppState.fontPath);
-
-			BitmapDrawable textDrawable = new BitmapDrawable(getResources(), tempBitmap);
-			stickerView.a(textDrawable);
-		}
-	} 
-
-	private class FancyDialogDismissListener implements DialogInterface.OnClickListener
-	{
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-
-		}
-	}
 
 	private void setupBlurSeekBar() 
 	{
@@ -294,25 +231,9 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		// Progress is set before the listener is attached, so restoring the stored value does not
 		// trigger applyFilterGroup.
 		blurSeekBar.setProgress(currentFilterValue);
-		blurSeekBar.setOnSeekBarChangeListener(new FancySeekBarListener());
+		blurSeekBar.setOnSeekBarChangeListener(new FancySeekBarListener(this));
 	}
 
-	private class FancySeekBarListener implements OnSeekBarChangeListener
-	{
-		@Override
-		public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) 
-		{
-			// Kept in a field so reopening the blur panel restores the last position.
-			progress = value;
-			applyFilterGroup();
-		}
-		@Override
-		public void onStartTrackingTouch(SeekBar seekBar) {
-		}
-		@Override
-		public void onStopTrackingTouch(SeekBar seekBar) {
-		}
-	}
 
 	/**
 	 * Builds a fresh filter on every seek bar change. Its strength is progress * 5, so progress 20
@@ -429,13 +350,13 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		// either shows the same toast.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK && null != data) 
 		{
-			ftpe.classes.AppState.selectedImageUri = data.getData();
+			ftpe.classes.AppState.pickedUri = data.getData();
 			startActivity(new Intent(this, FireTxtMyCropActivity.class));
 		} 
 		else if (requestCode == 100 && resultCode == RESULT_OK) 
 		{
 			// Draws the text with the text, color and font path held in AppState.
-			Bitmap tempBitmap = createFancyTextBitmap(this ,ftpe.classes.AppState.text, ftpe.classes.AppState.textColor, ftpe.classes.AppState.fontPath);
+			Bitmap tempBitmap = createFancyTextBitmap(this ,ftpe.classes.AppState.currentText, ftpe.classes.AppState.textColor, ftpe.classes.AppState.fontPath);
 			BitmapDrawable textDrawable = new BitmapDrawable(getResources(), tempBitmap);
 			stickerView.a(textDrawable);
 		} 
@@ -462,8 +383,8 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		ImageView ivCancel = (ImageView) layout.findViewById(R.id.ivcancel);
 		ImageView ivDone = (ImageView) layout.findViewById(R.id.ivdone);
 
-		ivCancel.setOnClickListener(new DialogCancelListener(dialog));
-		ivDone.setOnClickListener(new TextConfirmListener(edittext, dialog));
+		ivCancel.setOnClickListener(new DialogCancelListener(this, dialog));
+		ivDone.setOnClickListener(new TextConfirmListener(this, edittext, dialog));
 
 		dialog.show();
 	}
@@ -491,74 +412,14 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		LinearLayout llVertical = (LinearLayout) layout.findViewById(R.id.llvertical);
 
 
-		txtHorizontal.setOnClickListener(new HorizontalOrientationListener(dialog));
-		llHorizontal.setOnClickListener(new HorizontalOrientationAltListener(dialog));
-		txtVertical.setOnClickListener(new VerticalOrientationListener(dialog));
-		llVertical.setOnClickListener(new VerticalOrientationAltListener(dialog));
+		txtHorizontal.setOnClickListener(new HorizontalOrientationListener(this, dialog));
+		llHorizontal.setOnClickListener(new HorizontalOrientationAltListener(this, dialog));
+		txtVertical.setOnClickListener(new VerticalOrientationListener(this, dialog));
+		llVertical.setOnClickListener(new VerticalOrientationAltListener(this, dialog));
 
 		dialog.show();
 	}
 
-	private class HorizontalOrientationListener implements OnClickListener
-	{
-		AlertDialog d;
-		public HorizontalOrientationListener(AlertDialog dialog)
-		{
-			this.d = dialog;
-		}
-		@Override
-		public void onClick(View view) 
-		{
-			ftpe.classes.AppState.orientation = "horizontal";
-			buildTextBitmaps();
-			d.dismiss();
-		}
-	}
-	private class HorizontalOrientationAltListener implements OnClickListener
-	{
-		AlertDialog d;
-		public HorizontalOrientationAltListener(AlertDialog dialog)
-		{
-			this.d = dialog;
-		}
-		@Override
-		public void onClick(View view) 
-		{
-			ftpe.classes.AppState.orientation = "horizontal";
-			buildTextBitmaps();
-			d.dismiss();
-		}
-	}
-	private class VerticalOrientationListener implements OnClickListener
-	{
-		AlertDialog d;
-		public VerticalOrientationListener(AlertDialog dialog)
-		{
-			this.d = dialog;
-		}
-		@Override
-		public void onClick(View view) 
-		{
-			ftpe.classes.AppState.orientation = "vertical";
-			buildTextBitmaps();
-			d.dismiss();
-		}
-	}
-	private class VerticalOrientationAltListener implements OnClickListener
-	{
-		AlertDialog d;
-		public VerticalOrientationAltListener(AlertDialog dialog)
-		{
-			this.d = dialog;
-		}
-		@Override
-		public void onClick(View view) 
-		{
-			ftpe.classes.AppState.orientation = "vertical";
-			buildTextBitmaps();
-			d.dismiss();
-		}
-	}
 
 	/**
 	 * Turns AppState.fancyText into one asset bitmap per matching character, in text order, then
@@ -669,42 +530,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		ftpe.classes.AppState.letterBitmaps = new ArrayList<Bitmap>();
 	}
 
-	private class TextConfirmListener implements OnClickListener
-	{
-		EditText ed;
-		AlertDialog d;
-		public TextConfirmListener(EditText et, AlertDialog dia)
-		{
-			this.d = dia;
-			this.ed = et;
-		}
 
-		@Override
-		public void onClick(View view) 
-		{
-			// Stored before the color picker opens, because its "ok" handler reads AppState.text
-			// to draw the bitmap.
-			ftpe.classes.AppState.text = ed.getEditableText().toString();
-			showColorPicker();
-			d.dismiss();
-		}
-	}
-
-	private class DialogCancelListener implements OnClickListener
-	{
-		AlertDialog d;
-
-		public DialogCancelListener(AlertDialog dia)
-		{
-			this.d = dia;
-		}
-
-		@Override
-		public void onClick(View view) 
-		{
-			d.dismiss();
-		}
-	}
 	public void findViews()
 	{
 		stickerView = (StickerView) findViewById(R.id.img_2);
@@ -832,14 +658,14 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 			seekBarLayout.setVisibility(View.GONE);
 			fontLayout.setVisibility(View.GONE);
 			// In "ft" mode, taps on the horizontal list do nothing.
-			ftpe.classes.AppState.selectionMode = "ft";
+			ftpe.classes.AppState.mode = "ft";
 			pickImageFromGallery();
 			break;
 
 		case R.id.ivbackground_2:
 			seekBarLayout.setVisibility(View.GONE);
 			fontLayout.setVisibility(View.GONE);
-			ftpe.classes.AppState.selectionMode = "bg";
+			ftpe.classes.AppState.mode = "bg";
 			stickerLayout.setVisibility(View.VISIBLE);
 			optionsLayout.setVisibility(View.GONE);
 			// The adapter is built from the same array the item click listener indexes, which
@@ -868,7 +694,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		case R.id.ivsticker_2:
 			seekBarLayout.setVisibility(View.GONE);
 			fontLayout.setVisibility(View.GONE);
-			ftpe.classes.AppState.selectionMode = "sticker";
+			ftpe.classes.AppState.mode = "sticker";
 			stickerLayout.setVisibility(View.VISIBLE);
 			optionsLayout.setVisibility(View.GONE);
 			stickerAdapter = new ftpe.adapters.ImageListAdapter(getApplicationContext(), new ArrayList<String>(Arrays.asList(stickerNames)));

@@ -25,9 +25,9 @@ class  FireTxtFontClickListener implements AdapterView.OnItemClickListener {
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // usedFontIndexes holds positions as strings, hence position+"". A used font is refused
+        // restrictedFonts holds positions as strings, hence position+"". A used font is refused
         // when the preview text contains any digit; otherwise it is applied.
-        if (AppState.usedFontIndexes.contains(position+"")) {
+        if (AppState.restrictedFonts.contains(position+"")) {
             String inputString = activity.previewText.getText().toString();
             Pattern pattern = Pattern.compile("([0-9])");
             Matcher m = pattern.matcher(inputString);
@@ -41,14 +41,14 @@ class  FireTxtFontClickListener implements AdapterView.OnItemClickListener {
                 AppState.fontPath = "fontfile/" + activity.fontFiles[position];
                 activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "fontfile/" + activity.fontFiles[position]);
                 // apply the font to the preview
-                activity.previewView.setTypeface(activity.currentTypeface);
+                activity.previewText.setTypeface(activity.currentTypeface);
 
             }
         } else {
             AppState.fontPath = "fontfile/" + activity.fontFiles[position];
             activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "fontfile/" + activity.fontFiles[position]);
             // apply the font to the preview
-            activity.previewView.setTypeface(activity.currentTypeface);
+            activity.previewText.setTypeface(activity.currentTypeface);
 
         }
         // Recorded even when the font was refused above.

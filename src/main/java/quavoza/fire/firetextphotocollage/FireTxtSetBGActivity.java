@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Second step of the text collage. It shows AppState.sourceBitmap as the background, asks for the
+ * Second step of the text collage. It shows AppState.currentBitmap as the background, asks for the
  * text, and loads the asset names that loadFrameBitmaps pairs with each letter.
  */
 public class FireTxtSetBGActivity extends Activity {
@@ -57,7 +57,7 @@ public class FireTxtSetBGActivity extends Activity {
     }
 
     // angle of the line between the first two touch points, in degrees
-    private float angleBetween(MotionEvent event) {
+    float angleBetween(MotionEvent event) {
         double delta_x = (event.getX(0) - event.getX(1));
         double delta_y = (event.getY(0) - event.getY(1));
         // atan2 takes y first and gives -180..180 degrees. For example, a second pointer straight
@@ -70,7 +70,7 @@ public class FireTxtSetBGActivity extends Activity {
      * Writes into the given point instead of returning a new one, so midPoint can be reused across
      * move events. For example, (100,200) and (300,400) give (200,300). Needs two pointers.
      */
-    private void computeMidPoint(PointF point, MotionEvent event) {
+    void computeMidPoint(PointF point, MotionEvent event) {
         float x = event.getX(0) + event.getX(1);
         float y = event.getY(0) + event.getY(1);
         point.set(x / 2, y / 2);
@@ -87,8 +87,8 @@ public class FireTxtSetBGActivity extends Activity {
         final EditText txtText = (EditText) view.findViewById(R.id.txttext);
         ImageView ivCancel = (ImageView) view.findViewById(R.id.ivcancel);
         ImageView ivDone = (ImageView) view.findViewById(R.id.ivdone);
-        ivCancel.setOnClickListener(new TextDialogCancelListener(this, compile));
-        ivDone.setOnClickListener(new TextDialogDoneListener(this, txtText, compile));
+        ivCancel.setOnClickListener(new DialogOkClickListener(this, compile));
+        ivDone.setOnClickListener(new TextConfirmClickListener(this, txtText, compile));
         compile.show();
     }
 
@@ -203,7 +203,7 @@ public class FireTxtSetBGActivity extends Activity {
         // A fresh strip list each time this screen is created.
         AppState.stripBitmaps = new ArrayList<Bitmap>();
 
-        bgImage.setImageBitmap(AppState.sourceBitmap);
+        bgImage.setImageBitmap(AppState.currentBitmap);
         // show() does not block, so the asset listings below are filled before either dialog
         // button can run.
         showTextDialog();
@@ -215,8 +215,8 @@ public class FireTxtSetBGActivity extends Activity {
             e.printStackTrace();
         }
         backButton.setOnClickListener(new SetBgBackClickListener(this));
-        nextButton.setOnClickListener(new SetBgNextClickListener(this));
-        bgImage.setOnTouchListener(new SetBgTouchListener(this));
+        nextButton.setOnClickListener(new ApplyBgClickListener(this));
+        bgImage.setOnTouchListener(new ImageTouchListener(this));
 
     }
 }

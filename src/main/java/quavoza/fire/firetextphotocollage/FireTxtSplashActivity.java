@@ -15,7 +15,7 @@ import android.widget.Toast;
  * Splash screen. It navigates through SplashRunnable after a delay, but only once storage
  * permissions are held.
  */
-public class FireTxtSplashActivity extends android.support.v7.a.q {
+public class FireTxtSplashActivity extends android.support.v7.app.AppCompatActivity {
 
 	Handler handler = new Handler();
 	Runnable navigateTask = new SplashRunnable(this);
@@ -67,7 +67,7 @@ public class FireTxtSplashActivity extends android.support.v7.a.q {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		g().b();
+		getSupportActionBar().hide();
 		setContentView(R.layout.firetxtactivity_splash);
 		if (checkStoragePermissions() == true) {
 			scheduleNavigation();

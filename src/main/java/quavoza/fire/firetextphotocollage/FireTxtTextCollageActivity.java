@@ -48,11 +48,11 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Collage editor. The photo sits in stickerView, and tools add backgrounds, text strips, blur,
- * stickers and text. Next stores the result in AppState.collageBitmap for
+ * stickers and text. Next stores the result in AppState.currentBitmap for
  * FireTxtSaveImageActivity.
  */
 public class FireTxtTextCollageActivity extends Activity implements View.OnClickListener {
@@ -71,9 +71,9 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
     FrameLayout frameContainer;
     Drawable backgroundDrawable;
     ImageListAdapter currentAdapter;
-    String[] stickerFiles, backgroundFiles, assetFiles;
+    String[] stickerFiles, backgroundFiles, fontNames;
     ArrayList<AssetItem> stickerItems;
-    a_2 gpuImage;
+    GPUImage gpuImage;
     GPUImageFilter currentFilter;
     FilterAdjuster filterAdjuster;
     boolean supportsBlend;
@@ -106,9 +106,9 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
                 .a(-1)
                 .a(com.a.a.f.FLOWER)
                 .b(12)
-                .a(new ColorPickListener(this))
-                .a("ok", new ColorOkClickListener(this))
-                .a("cancel", new ColorCancelClickListener(this))
+                .a(new EmptyIntListener(this))
+                .a("ok", new ColorPickerListener(this))
+                .a("cancel", new NoOpDialogListener(this))
                 .a(true)
                 .c(getResources().getColor(
                         android.R.color.holo_blue_bright)).a()
@@ -123,7 +123,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         primarySeekBar.setProgress(progress);
 
         primarySeekBar
-                .setOnSeekBarChangeListener(new BlurSeekBarListener(this));
+                .setOnSeekBarChangeListener(new SeekBarListener(this));
     }
 
     /**
@@ -135,12 +135,12 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         currentFilter = new jp.co.cyberagent.android.gpuimage.t();
         filterAdjuster = new FilterAdjuster(currentFilter);
         int progress = seekProgress * 5;
-        filterAdjuster.setIntensity(progress);
+        filterAdjuster.adjust(progress);
         filters.add(currentFilter);
 
         GPUImageFilterGroup filter =
                 new GPUImageFilterGroup(filters);
-        gpuImage.a(filter);
+        gpuImage.setFilter(filter);
         gpuImage.a();
         currentFilter = filter;
     }
@@ -261,13 +261,13 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
                 .findViewById(R.id.llhorizontal);
         LinearLayout llVertical = (LinearLayout) view
                 .findViewById(R.id.llvertical);
-        txtHorizontal.setOnClickListener(new HorizontalTextClickListener(
+        txtHorizontal.setOnClickListener(new HorizontalDialogListener(
                 this, compile));
-        llHorizontal.setOnClickListener(new HorizontalRowClickListener(
+        llHorizontal.setOnClickListener(new HorizontalDialogListener2(
                 this, compile));
-        txtVertical.setOnClickListener(new VerticalTextClickListener(
+        txtVertical.setOnClickListener(new VerticalDialogListener(
                 this, compile));
-        llVertical.setOnClickListener(new VerticalRowClickListener(
+        llVertical.setOnClickListener(new VerticalDialogListener2(
                 this, compile));
         compile.show();
     }
@@ -290,7 +290,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
 
         } else {
 
-            AppState.collageBitmap = stickerView.a();
+            AppState.currentBitmap = stickerView.a();
             Intent moveToShare = new Intent(getApplicationContext(), FireTxtSaveImageActivity.class);
             startActivity(moveToShare);
             finish();
@@ -307,7 +307,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
             startActivityForResult(i, 500);
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
             // Text, colour and font path come from AppState, as set by the text editor.
-            Bitmap renderBitmap = renderTextBitmap(this, AppState.textValue, AppState.textColor, AppState.fontPath);
+            Bitmap renderBitmap = renderTextBitmap(this, AppState.currentText, AppState.textColor, AppState.fontPath);
             BitmapDrawable drawable = new BitmapDrawable(getResources(),
                     renderBitmap);
             stickerView.a(drawable);
@@ -366,7 +366,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
                 // Resets the shared text-collage state so the next collage starts empty. Mode "s"
                 // keeps later cancels out of this branch.
                 AppState.mode = "s";
-                AppState.selectedIndex = 0;
+                AppState.index = 0;
                 AppState.text = "a";
                 AppState.textChars = null;
                 AppState.frameBitmaps = new ArrayList<Bitmap>();
@@ -414,12 +414,12 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
             case R.id.ivgallery:
                 // Each tool hides the seek bar first, so only one panel is open at a time.
                 seekBarPanel.setVisibility(View.GONE);
-                AppState.activeTool = "gallery";
+                AppState.mode = "gallery";
                 pickImage();
                 break;
             case R.id.ivbackground:
                 seekBarPanel.setVisibility(View.GONE);
-                AppState.activeTool = "bg";
+                AppState.mode = "bg";
                 stickerPanel.setVisibility(View.VISIBLE);
                 optionsPanel.setVisibility(View.GONE);
                 // A new adapter is built on each tap from the names listed in onCreate.
@@ -429,7 +429,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
                 break;
             case R.id.ivtextcollage:
                 seekBarPanel.setVisibility(View.GONE);
-                AppState.activeTool = "textcollage";
+                AppState.mode = "textcollage";
                 showAlignmentDialog();
                 break;
             case R.id.ivblur:
@@ -437,13 +437,13 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
                 secondarySeekBar.setVisibility(View.GONE);
                 primarySeekBar.setVisibility(View.VISIBLE);
                 // Stores the current collage in AppState before the seek bar is shown.
-                AppState.collageBitmap = stickerView.a();
+                AppState.currentBitmap = stickerView.a();
                 setupSeekBar();
                 gpuImage.a();
                 break;
             case R.id.ivsticker:
                 seekBarPanel.setVisibility(View.GONE);
-                AppState.activeTool = "sticker";
+                AppState.mode = "sticker";
                 stickerPanel.setVisibility(View.VISIBLE);
                 optionsPanel.setVisibility(View.GONE);
                 currentAdapter = new ImageListAdapter(getApplicationContext(), new ArrayList<String>(
@@ -480,7 +480,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
        
 
         bindViews();
-        stickerView.setImageBitmap(AppState.collageBitmap);
+        stickerView.setImageBitmap(AppState.currentBitmap);
         // Cleared here. FireTxtSetBGActivity creates a new list when it starts, and the cancel
         // branch resets it too.
         AppState.stripBitmaps = null;
@@ -493,7 +493,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         }
 
         seekProgress = 0;
-        gpuImage = new a_2(this);
+        gpuImage = new GPUImage(this);
 
         // supportsBlend is false only below API level 11.
         if (Build.VERSION.SDK_INT < 11) {
@@ -510,6 +510,6 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         textButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        stickerList.setOnItemClickListener(new CollageItemClickListener(this));
+        stickerList.setOnItemClickListener(new OptionItemClickListener(this));
     }
 }

@@ -43,7 +43,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(paramVoid);
 		// onPostExecute runs on the UI thread, so the view and dialog are only touched here.
 		activity.stickerView.setImageBitmap(activity.gpuImage
-				.getBitmap(AppState.imagePath));
+				.getBitmap(AppState.currentBitmap));
 		activity.progressDialog.dismiss();
 	}
 }

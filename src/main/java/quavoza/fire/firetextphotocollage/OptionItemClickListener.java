@@ -11,7 +11,7 @@ import ftpe.adapters.BackgroundAdapter;
 import ftpe.classes.AppState;
 
 /**
- * Behaviour depends on AppState.category. Only "sticker" and "bg" do anything.
+ * Behaviour depends on AppState.mode. Only "sticker" and "bg" do anything.
  */
 class OptionItemClickListener implements AdapterView.OnItemClickListener {
 	final FireTxtTextCollageActivity activity;
@@ -24,7 +24,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onItemClick(AdapterView<?> av, View v, int index, long arg3) {
-		if(AppState.category.equals("sticker")){
+		if(AppState.mode.equals("sticker")){
 			activity.stickerList.setVisibility(View.VISIBLE);
 			activity.gridPanel.setVisibility(View.VISIBLE);
 			String stickerCat = av.getItemAtPosition(index).toString();
@@ -45,7 +45,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		}else if(AppState.category.equals("bg")){
+		}else if(AppState.mode.equals("bg")){
 			activity.stickerList.setVisibility(View.VISIBLE);
 			try {
 				String[] strFramesArray = activity.listAssets("background");	

@@ -39,7 +39,7 @@ class StickerItemClickListener2 implements AdapterView.OnItemClickListener {
 		// If decoding failed above, backgroundDrawable still holds the previous drawable, and that
 		// one is added.
 		owner.activity.stickerView
-				.addSticker(owner.activity.backgroundDrawable);
+				.a(owner.activity.backgroundDrawable);
 
 	}
 

@@ -9,9 +9,9 @@ class TextConfirmClickListener implements View.OnClickListener {
 	final FireTxtSetBGActivity activity;
 
 	private final EditText input;
-	private final android.support.v7.a.o dialog;
+	private final android.support.v7.app.AlertDialog dialog;
 
-	TextConfirmClickListener(FireTxtSetBGActivity activity, EditText input, android.support.v7.a.o dialog){
+	TextConfirmClickListener(FireTxtSetBGActivity activity, EditText input, android.support.v7.app.AlertDialog dialog){
 		this.activity = activity;
 		this.input = input;
 		this.dialog = dialog;

@@ -27,7 +27,7 @@ class TextConfirmListener implements View.OnClickListener {
 
 		// Empty input keeps the dialog open; text is stored before buildTextBitmaps runs.
 		if (text.length() > 0) {
-			AppState.enteredText = text.getText().toString();
+			AppState.fancyText = text.getText().toString();
 			activity.buildTextBitmaps();
 			dialog.dismiss();
 		}
