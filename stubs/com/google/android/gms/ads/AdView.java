@@ -17,4 +17,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         // A plain stand-in: no ad is loaded.
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // With no ad there is nothing to show: no height.
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
