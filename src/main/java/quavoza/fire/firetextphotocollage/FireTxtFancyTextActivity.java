@@ -236,7 +236,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 
 
 	/**
-	 * Builds a fresh filter on every seek bar change. Its strength is progress * 5, so progress 20
+	 * Builds a fresh filter each time the seek bar is released. Its strength is progress * 5, so progress 20
 	 * gives 100. Afterwards the filter field holds the group, not the inner filter.
 	 */
 	final void applyFilterGroup()
