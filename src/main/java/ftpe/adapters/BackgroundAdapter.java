@@ -1,16 +1,15 @@
 package ftpe.adapters;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
+
+import quavoza.fire.firetextphotocollage.FireTxtSetBGActivity;
 
 import ftpe.classes.AssetItem;
 
@@ -50,13 +49,7 @@ public class BackgroundAdapter extends BaseAdapter {
         int size = (int) (64 * context.getResources().getDisplayMetrics().density);
         imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        try {
-            InputStream in = context.getAssets().open(folder + "/" + items.get(position).name);
-            imageView.setImageBitmap(BitmapFactory.decodeStream(in));
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        imageView.setImageBitmap(FireTxtSetBGActivity.loadAssetBitmap(context, folder + "/" + items.get(position).name));
         return imageView;
     }
 }

@@ -1,15 +1,14 @@
 package ftpe.adapters;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
+
+import quavoza.fire.firetextphotocollage.FireTxtSetBGActivity;
 
 import ftpe.classes.AppState;
 
@@ -46,13 +45,7 @@ public class ImageListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         String folder = AppState.mode.equals("bg") ? "background/" : "Stickers/sticker/";
         ImageView imageView = new ImageView(context);
-        try {
-            InputStream in = context.getAssets().open(folder + names.get(position));
-            imageView.setImageBitmap(BitmapFactory.decodeStream(in));
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        imageView.setImageBitmap(FireTxtSetBGActivity.loadAssetBitmap(context, folder + names.get(position)));
         return imageView;
     }
 }
