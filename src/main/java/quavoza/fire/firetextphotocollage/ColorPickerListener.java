@@ -16,8 +16,8 @@ class ColorPickerListener implements com.a.a.a.a {
 	@SuppressLint("DefaultLocale")
 	@Override
 	public void a(DialogInterface dialog, int color, Integer[] presetColors) {
-		// The chosen color is stored as the text color and also becomes the view background.
-		AppState.textColor = color;
+		// The chosen color is stored as the background color and also becomes the view background.
+		AppState.backgroundColor = color;
 		// The image is cleared and the seek bar reset, so the plain color shows and the panels
 		// return to the options view.
 		activity.stickerView.setImageBitmap(null);

@@ -56,9 +56,8 @@ class EditTextWatcher implements TextWatcher {
 			activity.previewText.setText(s);
 		}
 
-		// Runs even when the preview was refused, so the stored text can differ from what
-		// previewText shows.
-		AppState.currentText = s.toString();
+		// Stores what previewText shows, so a refused edit is not stored.
+		AppState.currentText = activity.previewText.getText().toString();
 	}
 
 }

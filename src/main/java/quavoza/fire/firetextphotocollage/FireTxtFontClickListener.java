@@ -35,6 +35,7 @@ class  FireTxtFontClickListener implements AdapterView.OnItemClickListener {
 
                 Toast.makeText(activity.getApplicationContext(), "Please Select another font style!!!", Toast.LENGTH_LONG)
                         .show();
+                return;
             } else {
                 // The path is built from fontFiles[position], so the list order must match
                 // fontFiles.
@@ -51,7 +52,7 @@ class  FireTxtFontClickListener implements AdapterView.OnItemClickListener {
             activity.previewText.setTypeface(activity.currentTypeface);
 
         }
-        // Recorded even when the font was refused above.
+        // Recorded only when the font was applied; a refused font returns above.
         activity.selectedFontIndex = position;
     }
 }

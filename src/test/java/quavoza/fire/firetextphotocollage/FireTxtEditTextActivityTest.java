@@ -54,6 +54,7 @@ public class FireTxtEditTextActivityTest {
         assertEquals("fontfile/DejaVuSerif.ttf", AppState.fontPath);
         edit.setText("ab1");
         assertEquals("ab", preview.getText().toString());
+        assertEquals("ab", AppState.currentText);
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
     }
 
@@ -70,6 +71,8 @@ public class FireTxtEditTextActivityTest {
         assertEquals("fontfile/DejaVuSansMono.ttf", AppState.fontPath);
         assertSame(mono, preview.getTypeface());
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
+        edit.setText("a12"); // Mono, still in use, draws digits
+        assertEquals("a12", preview.getText().toString());
     }
 
     @Test

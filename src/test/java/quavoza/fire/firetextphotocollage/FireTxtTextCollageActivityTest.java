@@ -46,9 +46,12 @@ public class FireTxtTextCollageActivityTest {
     public void backgroundListOpensThePickerFirstThenSetsPictures() {
         collage.backgroundButton.performClick();
         assertEquals(View.VISIBLE, collage.stickerPanel.getVisibility());
+        AppState.textColor = Color.BLACK;
         collage.stickerList.performItemClick(null, 0, 0);
         int colour = EditorSupport.pickColour(1);
         assertEquals(colour, ((ColorDrawable) collage.stickerView.getBackground()).getColor());
+        assertEquals(colour, AppState.backgroundColor);
+        assertEquals(Color.BLACK, AppState.textColor);
         assertEquals(View.VISIBLE, collage.optionsPanel.getVisibility());
 
         collage.backgroundButton.performClick();
