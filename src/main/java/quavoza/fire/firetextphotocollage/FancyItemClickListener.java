@@ -9,6 +9,7 @@ import ftpe.classes.AppState;
 import ftpe.adapters.BackgroundAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * What a tap does depends on AppState.mode; any mode other than "sticker" or "bg" ignores the tap.
@@ -69,11 +70,12 @@ class FancyItemClickListener implements AdapterView.OnItemClickListener {
 					try {
 						// Position indexes backgroundList directly, so the list order must match
 						// the asset listing.
-						activity.backgroundDrawable = new BitmapDrawable(
-								BitmapFactory.decodeStream(activity.getAssets()
-										.open(
+						InputStream in = activity.getAssets().open(
 												"background/"
-														+ backgroundList[position])));
+														+ backgroundList[position]);
+						activity.backgroundDrawable = new BitmapDrawable(
+								BitmapFactory.decodeStream(in));
+						in.close();
 					} catch (IOException e) {
 
 						e.printStackTrace();

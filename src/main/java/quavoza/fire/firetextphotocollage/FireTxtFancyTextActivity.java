@@ -126,6 +126,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		try {
 			s = manager.open(path);
 			bit = BitmapFactory.decodeStream(s);
+			s.close();
 		} catch (IOException e) {}
 		return bit;
 	}
@@ -298,12 +299,12 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 				mText.length(), bounds);
 
 
-		// The width comes from the line with the most characters, not from the widest measured
+		// The width comes from the widest measured
 		// line. On a tie the earlier line is kept, because the test is strictly greater.
 		String[] array = mText.split("\n");
 		int longest = 0;
 		for (int i = 0; i < array.length-1; i++) {
-			if (array[i+1].length() > array[longest].length()) {
+			if (textPaint.measureText(array[i+1]) > textPaint.measureText(array[longest])) {
 				longest = i+1;
 			}
 		}

@@ -104,6 +104,7 @@ public class FireTxtSetBGActivity extends Activity {
         try {
             istr = assetManager.open(name);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
         return bitmap;

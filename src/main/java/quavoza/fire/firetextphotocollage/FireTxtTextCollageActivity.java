@@ -187,9 +187,9 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         int len = splitted.length;
         for (int i = 0; i < (len - 1); i++) {
             String text1 = splitted[i + 1];
-            // The longest line is chosen by character count, not by pixel width. Ties keep the
+            // The longest line is chosen by pixel width. Ties keep the
             // earlier line.
-            if (text1.length() > splitted[max].length()) {
+            if (tPaint.measureText(text1) > tPaint.measureText(splitted[max])) {
                 max = i + 1;
             }
         }

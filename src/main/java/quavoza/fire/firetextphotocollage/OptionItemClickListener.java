@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import ftpe.adapters.BackgroundAdapter;
 import ftpe.classes.AppState;
@@ -55,7 +56,9 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 					activity.showColorPicker();
 				}else{
 					try {
-						activity.backgroundDrawable = new BitmapDrawable(BitmapFactory.decodeStream(activity.getAssets().open("background/" + strFramesArray[index])));
+						InputStream in = activity.getAssets().open("background/" + strFramesArray[index]);
+						activity.backgroundDrawable = new BitmapDrawable(BitmapFactory.decodeStream(in));
+						in.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Adds the tapped sticker from the stickerName asset folder.
@@ -24,7 +25,9 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 		try {
 			// The file name comes from fontNames at the same position as the grid tap.
-			parent.activity.backgroundDrawable = new BitmapDrawable(BitmapFactory.decodeStream(parent.activity.getAssets().open("Stickers/"+stickerName+"/" + parent.activity.fontNames[position])));
+			InputStream in = parent.activity.getAssets().open("Stickers/"+stickerName+"/" + parent.activity.fontNames[position]);
+			parent.activity.backgroundDrawable = new BitmapDrawable(BitmapFactory.decodeStream(in));
+			in.close();
 		} catch (IOException e) {
 			// On failure the previous backgroundDrawable is still added as a sticker below.
 			e.printStackTrace();

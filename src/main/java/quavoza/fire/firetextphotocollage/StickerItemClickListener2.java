@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 class StickerItemClickListener2 implements AdapterView.OnItemClickListener {
 
@@ -25,9 +26,11 @@ class StickerItemClickListener2 implements AdapterView.OnItemClickListener {
 		try {
 			// Position indexes font0Names as filled by the owner's last sticker choice; path is
 			// that folder name.
+			InputStream in = owner.activity.getAssets().open(
+							"Stickers/" + path + "/" + owner.activity.font0Names[position]);
 			owner.activity.backgroundDrawable = new BitmapDrawable(
-					BitmapFactory.decodeStream(owner.activity.getAssets().open(
-							"Stickers/" + path + "/" + owner.activity.font0Names[position])));
+					BitmapFactory.decodeStream(in));
+			in.close();
 		} catch (IOException e) {
 
 			e.printStackTrace();

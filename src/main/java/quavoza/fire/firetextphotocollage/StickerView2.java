@@ -179,9 +179,9 @@ public class StickerView2 extends ImageView implements View.OnTouchListener {
 			break;
 		}
 
-		// The background is recomputed after every touch event, down and up included.
+		// The background is recomputed and shown after every touch event, down and up included.
 		applyMatrix();
-		createOutputBitmap();
+		setImageBitmap(createOutputBitmap());
 		System.gc();
 		return true;
 	}

@@ -105,6 +105,18 @@ public class FireTxtSetBGActivityTest {
     }
 
     @Test
+    public void letterCompositorShowsWhatTouchMoves() {
+        StickerView2 view = new StickerView2(Robolectric.buildActivity(Activity.class).get(), null);
+        Bitmap clear = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.setImages(EditorSupport.picture(100, 100, Color.GREEN, Color.GREEN), clear, clear);
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 40));
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(10, 10)));
+        assertEquals(Color.GREEN, shown.getPixel(50, 50));
+    }
+
+    @Test
     public void touchMovesScalesAndTurnsThePicture() {
         AppState.currentBitmap = EditorSupport.picture(100, 100, Color.WHITE, Color.BLACK);
         FireTxtSetBGActivity setBg = Robolectric.buildActivity(FireTxtSetBGActivity.class).setup().get();
