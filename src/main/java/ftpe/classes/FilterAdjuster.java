@@ -1,5 +1,6 @@
 package ftpe.classes;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
@@ -17,8 +18,8 @@ public class FilterAdjuster {
     }
 
     public void adjust(int percentage) {
-        if (filter instanceof jp.co.cyberagent.android.gpuimage.t) {
-            ((jp.co.cyberagent.android.gpuimage.t) filter).setBlurSize(MAX_BLUR_SIZE * percentage / 100f);
+        if (filter instanceof GPUImageBoxBlurFilter) {
+            ((GPUImageBoxBlurFilter) filter).setBlurSize(MAX_BLUR_SIZE * percentage / 100f);
         }
     }
 }

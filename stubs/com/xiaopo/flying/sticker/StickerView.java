@@ -26,12 +26,12 @@ public class StickerView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void a(Drawable sticker) {
+    public void addSticker(Drawable sticker) {
         stickers.add(sticker);
         invalidate();
     }
 
-    public Bitmap a() {
+    public Bitmap createBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));

@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
 import ftpe.classes.AppState;
 
-class ColorPickerListener implements com.a.a.a.a {
+class ColorPickerListener implements ColorPickerClickListener {
 	final FireTxtTextCollageActivity activity;
 
 	ColorPickerListener(FireTxtTextCollageActivity activity){
@@ -15,7 +17,7 @@ class ColorPickerListener implements com.a.a.a.a {
 
 	@SuppressLint("DefaultLocale")
 	@Override
-	public void a(DialogInterface dialog, int color, Integer[] presetColors) {
+	public void onClick(DialogInterface dialog, int color, Integer[] presetColors) {
 		// The chosen color is stored as the background color and also becomes the view background.
 		AppState.backgroundColor = color;
 		// The image is cleared and the seek bar reset, so the plain color shows and the panels

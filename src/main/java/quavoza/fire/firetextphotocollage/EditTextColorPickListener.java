@@ -2,9 +2,11 @@ package quavoza.fire.firetextphotocollage;
 
 import android.content.DialogInterface;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
 import ftpe.classes.AppState;
 
-class EditTextColorPickListener implements com.a.a.a.a {
+class EditTextColorPickListener implements ColorPickerClickListener {
 
 	final FireTxtEditTextActivity activity;
 
@@ -14,7 +16,7 @@ class EditTextColorPickListener implements com.a.a.a.a {
 	}
 
 	@Override
-	public void a(DialogInterface dialog, int color, Integer[] selectedColors) {
+	public void onClick(DialogInterface dialog, int color, Integer[] selectedColors) {
 
 		// The color goes to previewText and AppState.textColor together, so the stored value
 		// always matches the preview.

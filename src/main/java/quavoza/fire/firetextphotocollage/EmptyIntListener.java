@@ -1,9 +1,11 @@
 package quavoza.fire.firetextphotocollage;
 
+import com.flask.colorpicker.OnColorSelectedListener;
+
 /**
  * Implements the callback with no action. Any value passed in is ignored.
  */
-class EmptyIntListener implements com.a.a.h {
+class EmptyIntListener implements OnColorSelectedListener {
 	final FireTxtTextCollageActivity activity;
 
 	EmptyIntListener(FireTxtTextCollageActivity activity){
@@ -11,5 +13,5 @@ class EmptyIntListener implements com.a.a.h {
 	}
 
 	@Override
-	public void a(int paramInt) {}
+	public void onColorSelected(int color) {}
   }

@@ -1,9 +1,11 @@
 package quavoza.fire.firetextphotocollage;
 
+import com.flask.colorpicker.OnColorSelectedListener;
+
 /**
  * Ignores the color it receives; the background color is set in FancyColorPickListener.
  */
-class FancyColorListener implements com.a.a.h {
+class FancyColorListener implements OnColorSelectedListener {
 
 	final FireTxtFancyTextActivity activity;
 
@@ -13,7 +15,7 @@ class FancyColorListener implements com.a.a.h {
 	}
 
 	@Override
-	public void a(int color) {
+	public void onColorSelected(int color) {
 
 	}
 

@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
 import ftpe.classes.AppState;
 
-class FancyColorPickListener implements com.a.a.a.a {
+class FancyColorPickListener implements ColorPickerClickListener {
 
 	final FireTxtFancyTextActivity activity;
 
@@ -17,7 +19,7 @@ class FancyColorPickListener implements com.a.a.a.a {
 
 	@SuppressLint("DefaultLocale")
 	@Override
-	public void a(DialogInterface dialog, int color, Integer[] selectedColors) {
+	public void onClick(DialogInterface dialog, int color, Integer[] selectedColors) {
 
 		// A picked color replaces any image: bitmap cleared, blur reset to 0, sticker panel
 		// swapped for options.

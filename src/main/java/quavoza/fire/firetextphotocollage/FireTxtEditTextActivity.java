@@ -1,6 +1,8 @@
 package quavoza.fire.firetextphotocollage;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -28,14 +33,14 @@ public class FireTxtEditTextActivity extends Activity implements View.OnClickLis
     int selectedFontIndex;
 
     final void showColorPicker() {
-        com.a.a.a.b.a(this, 3).a("Choose color")
-                .a(-1).a(com.a.a.f.FLOWER).b(12)
-                .a(new TextColorListener(this))
-                .a("ok", new EditTextColorPickListener(this))
-                .a("cancel", new EditTextDialogDismissListener(this))
-                .a(true)
-                .c(getResources().getColor(android.R.color.holo_blue_bright))
-                .a().show();
+        ColorPickerDialogBuilder.with(this, AlertDialog.THEME_HOLO_LIGHT).setTitle("Choose color")
+                .initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
+                .setOnColorSelectedListener(new TextColorListener(this))
+                .setPositiveButton("ok", new EditTextColorPickListener(this))
+                .setNegativeButton("cancel", new EditTextDialogDismissListener(this))
+                .showColorEdit(true)
+                .setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+                .build().show();
     }
 
     @Override

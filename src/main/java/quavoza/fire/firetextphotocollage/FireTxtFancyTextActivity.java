@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.FontMetricsInt;
@@ -42,6 +43,8 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meetme.android.horizontallistview.HorizontalListView;
@@ -55,6 +58,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
@@ -214,14 +218,14 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 	@SuppressLint("NewApi")
 	final void showColorPicker() {
 
-		com.a.a.a.b.a(this, 3).a("Choose color")
-		.a(-1).a(com.a.a.f.FLOWER).b(12)
-		.a(new FancyColorListener(this))
-		.a("ok", new FancyColorPickListener(this))
-		.a("cancel", new FancyDialogDismissListener(this))
-		.a(true)
-		.c(getResources().getColor(android.R.color.holo_blue_bright))
-		.a().show();
+		ColorPickerDialogBuilder.with(this, AlertDialog.THEME_HOLO_LIGHT).setTitle("Choose color")
+		.initialColor(Color.WHITE).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
+		.setOnColorSelectedListener(new FancyColorListener(this))
+		.setPositiveButton("ok", new FancyColorPickListener(this))
+		.setNegativeButton("cancel", new FancyDialogDismissListener(this))
+		.showColorEdit(true)
+		.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+		.build().show();
 
 	}
 
@@ -243,7 +247,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 	final void applyFilterGroup()
 	{
 		List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
-		filter = new jp.co.cyberagent.android.gpuimage.t();
+		filter = new GPUImageBoxBlurFilter();
 		filterAdjuster = new ftpe.classes.FilterAdjuster(filter);
 		filterAdjuster.adjust(progress*5);
 		filters.add(filter);
@@ -251,7 +255,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		GPUImageFilterGroup group = new GPUImageFilterGroup(
 				filters);
 		gpuImage.setFilter(group);
-		gpuImage.a();
+		gpuImage.requestRender();
 		filter = group;
 	}
 
@@ -359,7 +363,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 			// Draws the text with the text, color and font path held in AppState.
 			Bitmap tempBitmap = createFancyTextBitmap(this ,ftpe.classes.AppState.currentText, ftpe.classes.AppState.textColor, ftpe.classes.AppState.fontPath);
 			BitmapDrawable textDrawable = new BitmapDrawable(getResources(), tempBitmap);
-			stickerView.a(textDrawable);
+			stickerView.addSticker(textDrawable);
 		} 
 		else if(resultCode == RESULT_CANCELED)
 		{
@@ -497,7 +501,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 			}
 
 			BitmapDrawable tempBitmap = new BitmapDrawable(getResources(), finalBmp);
-			stickerView.a(tempBitmap);
+			stickerView.addSticker(tempBitmap);
 		}
 		else if(ftpe.classes.AppState.orientation.equals("vertical"))
 		{
@@ -522,7 +526,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 			}
 
 			BitmapDrawable tempBitmap = new BitmapDrawable(getResources(), finalBmp);
-			stickerView.a(tempBitmap);
+			stickerView.addSticker(tempBitmap);
 		}
 		// Resets the shared state, so the next build starts from an empty letter list instead of
 		// appending to this one.
@@ -588,7 +592,7 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 		} 
 		else 
 		{
-			ftpe.classes.AppState.currentBitmap = stickerView.a();
+			ftpe.classes.AppState.currentBitmap = stickerView.createBitmap();
 			Intent i1 = new Intent(getApplicationContext(), FireTxtSaveImageActivity.class);
 			startActivity(i1);
 			finish();
@@ -686,9 +690,9 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 			secondSeekBar.setVisibility(View.GONE);
 			blurSeekBar.setVisibility(View.VISIBLE);
 			// Stores the current sticker view result in AppState before the blur panel opens.
-			ftpe.classes.AppState.currentBitmap = stickerView.a();
+			ftpe.classes.AppState.currentBitmap = stickerView.createBitmap();
 			setupBlurSeekBar();
-			gpuImage.a();
+			gpuImage.requestRender();
 			break;
 
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -29,6 +30,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.meetme.android.horizontallistview.HorizontalListView;
@@ -49,6 +52,7 @@ import java.util.List;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
 
 /**
  * Collage editor. The photo sits in stickerView, and tools add backgrounds, text strips, blur,
@@ -101,17 +105,17 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
     }
 
     final void showColorPicker() {
-        com.a.a.a.b builder = com.a.a.a.b.a(this, 3);
-        builder.a("Choose color")
-                .a(-1)
-                .a(com.a.a.f.FLOWER)
-                .b(12)
-                .a(new EmptyIntListener(this))
-                .a("ok", new ColorPickerListener(this))
-                .a("cancel", new NoOpDialogListener(this))
-                .a(true)
-                .c(getResources().getColor(
-                        android.R.color.holo_blue_bright)).a()
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this, AlertDialog.THEME_HOLO_LIGHT);
+        builder.setTitle("Choose color")
+                .initialColor(Color.WHITE)
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12)
+                .setOnColorSelectedListener(new EmptyIntListener(this))
+                .setPositiveButton("ok", new ColorPickerListener(this))
+                .setNegativeButton("cancel", new NoOpDialogListener(this))
+                .showColorEdit(true)
+                .setColorEditTextColor(getResources().getColor(
+                        android.R.color.holo_blue_bright)).build()
                 .show();
     }
 
@@ -132,7 +136,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
      */
     final void applyFilter() {
         List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
-        currentFilter = new jp.co.cyberagent.android.gpuimage.t();
+        currentFilter = new GPUImageBoxBlurFilter();
         filterAdjuster = new FilterAdjuster(currentFilter);
         int progress = seekProgress * 5;
         filterAdjuster.adjust(progress);
@@ -141,7 +145,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         GPUImageFilterGroup filter =
                 new GPUImageFilterGroup(filters);
         gpuImage.setFilter(filter);
-        gpuImage.a();
+        gpuImage.requestRender();
         currentFilter = filter;
     }
 
@@ -290,7 +294,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
 
         } else {
 
-            AppState.currentBitmap = stickerView.a();
+            AppState.currentBitmap = stickerView.createBitmap();
             Intent moveToShare = new Intent(getApplicationContext(), FireTxtSaveImageActivity.class);
             startActivity(moveToShare);
             finish();
@@ -310,7 +314,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
             Bitmap renderBitmap = renderTextBitmap(this, AppState.currentText, AppState.textColor, AppState.fontPath);
             BitmapDrawable drawable = new BitmapDrawable(getResources(),
                     renderBitmap);
-            stickerView.a(drawable);
+            stickerView.addSticker(drawable);
         }
         else if(resultCode==RESULT_CANCELED)
         {
@@ -338,7 +342,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
 
                     BitmapDrawable stripBitmap = new BitmapDrawable(getResources(), resultBitmap);
 
-                    stickerView.a(stripBitmap);
+                    stickerView.addSticker(stripBitmap);
                 } else if (AppState.orientation.equals("vertical")) {
                     // Vertical strips are stacked at the first strip's width, and their heights
                     // add up.
@@ -360,7 +364,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
 
                     BitmapDrawable stripBitmap = new BitmapDrawable(getResources(), resultBitmap);
 
-                    stickerView.a(stripBitmap);
+                    stickerView.addSticker(stripBitmap);
                 }
 
                 // Resets the shared text-collage state so the next collage starts empty. Mode "s"
@@ -437,9 +441,9 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
                 secondarySeekBar.setVisibility(View.GONE);
                 primarySeekBar.setVisibility(View.VISIBLE);
                 // Stores the current collage in AppState before the seek bar is shown.
-                AppState.currentBitmap = stickerView.a();
+                AppState.currentBitmap = stickerView.createBitmap();
                 setupSeekBar();
-                gpuImage.a();
+                gpuImage.requestRender();
                 break;
             case R.id.ivsticker:
                 seekBarPanel.setVisibility(View.GONE);

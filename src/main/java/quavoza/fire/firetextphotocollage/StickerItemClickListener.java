@@ -35,6 +35,6 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 		// Hides the sticker grid and returns to the category list.
 		parent.activity.gridPanel.setVisibility(View.GONE);
 		parent.activity.stickerList.setVisibility(View.VISIBLE);
-		parent.activity.stickerView.a(parent.activity.backgroundDrawable);
+		parent.activity.stickerView.addSticker(parent.activity.backgroundDrawable);
 	}
 }

@@ -42,7 +42,7 @@ class StickerItemClickListener2 implements AdapterView.OnItemClickListener {
 		// If decoding failed above, backgroundDrawable still holds the previous drawable, and that
 		// one is added.
 		owner.activity.stickerView
-				.a(owner.activity.backgroundDrawable);
+				.addSticker(owner.activity.backgroundDrawable);
 
 	}
 

@@ -1,9 +1,11 @@
 package quavoza.fire.firetextphotocollage;
 
+import com.flask.colorpicker.OnColorSelectedListener;
+
 /**
  * Ignores the color it receives; previewText's color is set in EditTextColorPickListener.
  */
-class TextColorListener implements com.a.a.h {
+class TextColorListener implements OnColorSelectedListener {
 
 	final FireTxtEditTextActivity activity;
 
@@ -13,7 +15,7 @@ class TextColorListener implements com.a.a.h {
 	}
 
 	@Override
-	public void a(int color) {
+	public void onColorSelected(int color) {
 
 	}
 

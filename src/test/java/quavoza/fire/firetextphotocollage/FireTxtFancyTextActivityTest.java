@@ -56,7 +56,7 @@ public class FireTxtFancyTextActivityTest {
         ((EditText) textDialog.findViewById(R.id.txttext)).setText(text);
         textDialog.findViewById(R.id.ivdone).performClick();
         assertFalse(textDialog.isShowing());
-        return fancy.stickerView.a();
+        return fancy.stickerView.createBitmap();
     }
 
     @Test
@@ -97,7 +97,7 @@ public class FireTxtFancyTextActivityTest {
         fancy.stickerList.performItemClick(null, 1, 1); // Stickers/sticker/stars.png
         assertEquals(View.VISIBLE, fancy.gridLayout.getVisibility());
         fancy.stickerGrid.performItemClick(null, 0, 0);
-        Bitmap shown = fancy.stickerView.a();
+        Bitmap shown = fancy.stickerView.createBitmap();
         assertEquals(0xFFFFD600, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
@@ -122,7 +122,7 @@ public class FireTxtFancyTextActivityTest {
         AppState.currentText = "Hi";
         AppState.textColor = Color.BLUE;
         shadowOf(fancy).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        assertTrue(EditorSupport.hasPixel(fancy.stickerView.a(), Color.BLUE));
+        assertTrue(EditorSupport.hasPixel(fancy.stickerView.createBitmap(), Color.BLUE));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class FireTxtSetBGActivityTest {
         assertTrue(cropper.isFinishing());
         shadowOf(collage).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(EditorSupport.hasPixel(collage.stickerView.a(), Color.GREEN));
+        assertTrue(EditorSupport.hasPixel(collage.stickerView.createBitmap(), Color.GREEN));
         assertEquals("s", AppState.mode);
         assertTrue(AppState.stripBitmaps.isEmpty());
     }

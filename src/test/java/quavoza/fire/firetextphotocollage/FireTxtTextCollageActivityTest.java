@@ -67,7 +67,7 @@ public class FireTxtTextCollageActivityTest {
         assertEquals(View.VISIBLE, collage.gridPanel.getVisibility());
         assertEquals(3, collage.stickerGrid.getAdapter().getCount());
         collage.stickerGrid.performItemClick(null, 0, 0);
-        Bitmap shown = collage.stickerView.a();
+        Bitmap shown = collage.stickerView.createBitmap();
         assertEquals(0xFFD50000, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertEquals(View.GONE, collage.gridPanel.getVisibility());
     }
@@ -94,9 +94,9 @@ public class FireTxtTextCollageActivityTest {
         assertEquals(100, asked.requestCode);
         AppState.currentText = "Hi";
         AppState.textColor = Color.BLUE;
-        assertFalse(EditorSupport.hasPixel(collage.stickerView.a(), Color.BLUE));
+        assertFalse(EditorSupport.hasPixel(collage.stickerView.createBitmap(), Color.BLUE));
         shadowOf(collage).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        assertTrue(EditorSupport.hasPixel(collage.stickerView.a(), Color.BLUE));
+        assertTrue(EditorSupport.hasPixel(collage.stickerView.createBitmap(), Color.BLUE));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class FireTxtTextCollageActivityTest {
             editor.stickerView.setImageBitmap(null);
             editor.stickerView.setBackgroundColor(Color.WHITE);
             editor.onActivityResult(500, Activity.RESULT_CANCELED, null);
-            Bitmap shown = editor.stickerView.a();
+            Bitmap shown = editor.stickerView.createBitmap();
             assertEquals(sizes[i][0], EditorSupport.columnsOtherThan(shown, shown.getHeight() / 2, Color.WHITE));
             assertEquals(sizes[i][1], EditorSupport.rowsOtherThan(shown, shown.getWidth() / 2, Color.WHITE));
             assertEquals("s", AppState.mode);

@@ -14,7 +14,7 @@ public class GPUImage {
         this.filter = filter;
     }
 
-    public void a() {
+    public void requestRender() {
         // Asks the renderer to draw again: nothing to do on the CPU.
     }
 

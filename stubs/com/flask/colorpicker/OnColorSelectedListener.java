@@ -1,6 +1,6 @@
 // Stand-in for the colour picker library's colour-selected listener: a small working replacement written from this app's callers.
-package com.a.a;
+package com.flask.colorpicker;
 
-public interface h {
-    void a(int color);
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
 }

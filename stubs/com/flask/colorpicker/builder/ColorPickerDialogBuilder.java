@@ -1,5 +1,5 @@
 // Stand-in for the colour picker library's dialog builder: a small working replacement written from this app's callers.
-package com.a.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -9,76 +9,79 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class b {
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+
+public class ColorPickerDialogBuilder {
     private final Context context;
     private final int theme;
     private String title;
     private int initialColor;
     private int density = 12;
-    private com.a.a.h colorListener;
+    private OnColorSelectedListener colorListener;
     private String positiveText;
-    private com.a.a.a.a positiveListener;
+    private ColorPickerClickListener positiveListener;
     private String negativeText;
     private DialogInterface.OnClickListener negativeListener;
     private boolean showHex;
     private int hexTextColor = Color.BLACK;
 
-    private b(Context context, int theme) {
+    private ColorPickerDialogBuilder(Context context, int theme) {
         this.context = context;
         this.theme = theme;
     }
 
-    public static b a(Context context, int theme) {
-        return new b(context, theme);
+    public static ColorPickerDialogBuilder with(Context context, int theme) {
+        return new ColorPickerDialogBuilder(context, theme);
     }
 
-    public b a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b a(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         this.initialColor = initialColor;
         return this;
     }
 
-    public b a(com.a.a.f wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public b b(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = Math.max(0, density);
         return this;
     }
 
-    public b a(com.a.a.h listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.colorListener = listener;
         return this;
     }
 
-    public b a(String text, com.a.a.a.a listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         this.positiveText = text;
         this.positiveListener = listener;
         return this;
     }
 
-    public b a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         this.negativeText = text;
         this.negativeListener = listener;
         return this;
     }
 
-    public b a(boolean showHex) {
+    public ColorPickerDialogBuilder showColorEdit(boolean showHex) {
         this.showHex = showHex;
         return this;
     }
 
-    public b c(int hexTextColor) {
+    public ColorPickerDialogBuilder setColorEditTextColor(int hexTextColor) {
         this.hexTextColor = hexTextColor;
         return this;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         final Integer[] colors = new Integer[density + 1];
         colors[0] = initialColor;
         for (int i = 0; i < density; i++) {
@@ -106,7 +109,7 @@ public class b {
                     chosen[0] = c;
                     hex.setText(String.format("#%08X", chosen[0]));
                     if (colorListener != null) {
-                        colorListener.a(chosen[0]);
+                        colorListener.onColorSelected(chosen[0]);
                     }
                 }
             });
@@ -124,7 +127,7 @@ public class b {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (positiveListener != null) {
-                        positiveListener.a(dialog, chosen[0], colors);
+                        positiveListener.onClick(dialog, chosen[0], colors);
                     }
                 }
             });

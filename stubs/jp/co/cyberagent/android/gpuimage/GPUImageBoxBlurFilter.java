@@ -3,10 +3,10 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public class t extends GPUImageFilter {
+public class GPUImageBoxBlurFilter extends GPUImageFilter {
     private float blurSize;
 
-    public t() {
+    public GPUImageBoxBlurFilter() {
     }
 
     public void setBlurSize(float size) {
