@@ -40,12 +40,12 @@ public class FireTxtSetBGActivity extends Activity {
     Bitmap bitmap;
     FrameLayout charFrame;
     float[] touchValues = null;
-    float startX = 0, startY = 0, scale = 1;
+    float startAngle = 0, currentAngle = 0, startDistance = 1;
     int mode = 0;
     private Matrix imageMatrix = new Matrix();
-    Matrix savedMatrix = new Matrix();
+    Matrix matrix = new Matrix();
     private Matrix tempMatrix = new Matrix();
-    Matrix displayMatrix = new Matrix();
+    Matrix savedMatrix = new Matrix();
     PointF startPoint = new PointF(), midPoint = new PointF();
 
     // distance between the first two touch points

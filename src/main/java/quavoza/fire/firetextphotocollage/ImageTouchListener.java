@@ -20,7 +20,7 @@ class ImageTouchListener implements View.OnTouchListener {
 		ImageView view = (ImageView) v;
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
-			activity.displayMatrix.set(activity.savedMatrix);
+			activity.savedMatrix.set(activity.matrix);
 			activity.startPoint.set(event.getX(), event.getY());
 			activity.mode = 1;
 			activity.touchValues = null;
@@ -28,10 +28,10 @@ class ImageTouchListener implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_MOVE:
 			if(activity.mode == 1) {
-				activity.savedMatrix.set(activity.displayMatrix);
+				activity.matrix.set(activity.savedMatrix);
 				// The offset is measured from the down point and applied to the snapshot, so moves
 				// replace rather than add up.
-				activity.savedMatrix.postTranslate(event.getX() -activity. startPoint.x,
+				activity.matrix.postTranslate(event.getX() -activity. startPoint.x,
 						event.getY() - activity.startPoint.y);
 
 			}
@@ -39,23 +39,23 @@ class ImageTouchListener implements View.OnTouchListener {
 
 				float newDist = activity.distanceBetween(event);
 
-				activity.savedMatrix.set(activity.displayMatrix);
+				activity.matrix.set(activity.savedMatrix);
 				// At 10 px or less no scaling happens, avoiding huge factors from fingers almost
 				// touching.
 				if(newDist > 10f) {
 					// Scale is relative to the spacing at the second finger's down, e.g. 200 to
 					// 300 px gives 1.5.
-					float scale = (newDist / activity.scale);
-					activity.savedMatrix.postScale(scale,scale,activity.midPoint.x,activity.midPoint.y);
+					float scale = (newDist / activity.startDistance);
+					activity.matrix.postScale(scale,scale,activity.midPoint.x,activity.midPoint.y);
 				}
 
 				if(activity.touchValues != null) {
 
-					activity.startY = activity. angleBetween(event);
+					activity.currentAngle = activity. angleBetween(event);
 					// Rotation is the angle change since the second finger went down, pivoting on
 					// the view centre.
-					float angleDiff = activity.startY - activity.startX;
-					activity.savedMatrix.postRotate(angleDiff,
+					float angleDiff = activity.currentAngle - activity.startAngle;
+					activity.matrix.postRotate(angleDiff,
 							view.getMeasuredWidth()/2, view.getMeasuredHeight()/2);
 				}
 			}
@@ -73,11 +73,11 @@ class ImageTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_POINTER_DOWN:
 
 
-			activity.scale  = activity.distanceBetween(event);
+			activity.startDistance  = activity.distanceBetween(event);
 
 			// Pinch starts only when fingers are more than 10 px apart.
-			if(activity.scale > 10f) {
-				activity.displayMatrix.set(activity.savedMatrix);
+			if(activity.startDistance > 10f) {
+				activity.savedMatrix.set(activity.matrix);
 				activity.computeMidPoint(activity.midPoint,event);
 				activity.mode = 2;
 			}
@@ -88,12 +88,12 @@ class ImageTouchListener implements View.OnTouchListener {
 			activity.touchValues[2] = event.getY(0);
 			activity.touchValues[3] = event.getY(1);
 
-			activity.startX = activity.angleBetween(event);
+			activity.startAngle = activity.angleBetween(event);
 			break;
 		}
 
 		// The matrix is applied after every event, up included.
-		view.setImageMatrix(activity.savedMatrix);
+		view.setImageMatrix(activity.matrix);
 
 
 
