@@ -33,7 +33,7 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Each run replaces the activity's progressDialog with a new one.
-		activity.progressDialog = new ProgressDialog(activity,5);
+		activity.progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		activity.progressDialog.setMessage("Please wait...");       
 		activity.progressDialog.show();
 	}

@@ -29,29 +29,29 @@ class FancyItemClickListener implements AdapterView.OnItemClickListener {
 		if (AppState.mode.equals("sticker")) {
 			activity.stickerList.setVisibility(View.VISIBLE);
 			activity.gridLayout.setVisibility(View.VISIBLE);
-			String s1 = parent.getItemAtPosition(position).toString();
+			String item = parent.getItemAtPosition(position).toString();
 
 			// Drops the last dot-suffix to get the folder, e.g. "cats.png" gives "Stickers/cats";
 			// an item without a dot makes substring throw.
-			String extension = s1.substring(0, s1.lastIndexOf("."));
+			String category = item.substring(0, item.lastIndexOf("."));
 
 			try {
-				activity.cropItems = activity.listAssetItems("Stickers/"
-						+ extension);
+				activity.stickerItems = activity.listAssetItems("Stickers/"
+						+ category);
 
-				activity.font0Names = activity.listAssets("Stickers/"
-						+ extension);
-				BackgroundAdapter cropadapter = new BackgroundAdapter(
-						activity.getApplicationContext(), activity.cropItems,
-						"Stickers/" + extension);
-				activity.itemAdapter = cropadapter;
-				activity.stickerGrid.setAdapter(cropadapter);
+				activity.categoryStickerNames = activity.listAssets("Stickers/"
+						+ category);
+				BackgroundAdapter stickerGridAdapter = new BackgroundAdapter(
+						activity.getApplicationContext(), activity.stickerItems,
+						"Stickers/" + category);
+				activity.itemAdapter = stickerGridAdapter;
+				activity.stickerGrid.setAdapter(stickerGridAdapter);
 
-				// The new listener reads font0Names, so that array is filled before the listener
+				// The new listener reads categoryStickerNames, so that array is filled before the listener
 				// is set.
 				activity.stickerGrid
 						.setOnItemClickListener(new StickerItemClickListener2(
-								this, extension));
+								this, category));
 			} catch (IOException e1) {
 
 				e1.printStackTrace();

@@ -21,10 +21,10 @@ class FancySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		activity.progress = seekBar.getProgress();
 		// From API 11 the task runs on the thread pool instead of the serial default executor.
 		if (activity.hasSdk11) {
-			new ImageLoadTask(activity).executeOnExecutor(
+			new FancyApplyEffectTask(activity).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		} else {
-			new ImageLoadTask(activity).execute();
+			new FancyApplyEffectTask(activity).execute();
 		}
 	}
 

@@ -76,13 +76,13 @@ public class FireTxtFancyTextActivity extends Activity implements OnClickListene
 
 	ProgressDialog			progressDialog;
 
-	ArrayList<ftpe.classes.AssetItem>			cropItems;
+	ArrayList<ftpe.classes.AssetItem>			stickerItems;
 
 	int						progress;
 
 	String[]				stickerNames;
 	String[]				backgroundNames;
-	String[]				font0Names;
+	String[]				categoryStickerNames;
 	String[]				font1Names;
 	String[]				font2Names;
 	String[]				font3Names;

@@ -75,12 +75,12 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
     FrameLayout frameContainer;
     Drawable backgroundDrawable;
     ImageListAdapter currentAdapter;
-    String[] stickerFiles, backgroundFiles, fontNames;
+    String[] stickerFiles, backgroundFiles, categoryStickerFiles;
     ArrayList<AssetItem> stickerItems;
     GPUImage gpuImage;
     GPUImageFilter currentFilter;
     FilterAdjuster filterAdjuster;
-    boolean supportsBlend;
+    boolean hasSdk11;
     BackgroundAdapter backgroundAdapter;
 
     final String[] listAssets(String assetDir) throws IOException {
@@ -499,11 +499,11 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         seekProgress = 0;
         gpuImage = new GPUImage(this);
 
-        // supportsBlend is false only below API level 11.
-        if (Build.VERSION.SDK_INT < 11) {
-            supportsBlend = false;
+        // hasSdk11 is false only below API level 11.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            hasSdk11 = false;
         } else {
-            supportsBlend = true;
+            hasSdk11 = true;
         }
 
         galleryButton.setOnClickListener(this);

@@ -35,9 +35,9 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 			stickerCat = stickerCat.substring(0, stickerCat.lastIndexOf("."));
 			try {
 				activity.stickerItems = activity.loadStickerItems("Stickers/"+stickerCat);
-				// StickerItemClickListener indexes fontNames by grid position, so it must be in
+				// StickerItemClickListener indexes categoryStickerFiles by grid position, so it must be in
 				// the same order as stickerItems.
-				activity.fontNames = activity.listAssets("Stickers/"+stickerCat);
+				activity.categoryStickerFiles = activity.listAssets("Stickers/"+stickerCat);
 				activity.backgroundAdapter = new BackgroundAdapter(activity.getApplicationContext(),activity.stickerItems,"Stickers/"+stickerCat);
 
 				activity. stickerGrid.setAdapter(activity.backgroundAdapter);

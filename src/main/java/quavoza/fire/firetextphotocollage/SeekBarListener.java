@@ -25,8 +25,8 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// The effect runs only on release, so one drag starts one task rather than one per step.
 		activity.seekProgress = seekBar.getProgress();
-		// supportsBlend picks the thread pool. Otherwise the default executor is used.
-		if(activity.supportsBlend)
+		// hasSdk11 picks the thread pool. Otherwise the default executor is used.
+		if(activity.hasSdk11)
 			new ApplyEffectTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			new ApplyEffectTask(activity).execute();

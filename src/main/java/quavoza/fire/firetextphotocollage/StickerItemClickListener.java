@@ -24,8 +24,8 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 		try {
-			// The file name comes from fontNames at the same position as the grid tap.
-			InputStream in = parent.activity.getAssets().open("Stickers/"+stickerName+"/" + parent.activity.fontNames[position]);
+			// The file name comes from categoryStickerFiles at the same position as the grid tap.
+			InputStream in = parent.activity.getAssets().open("Stickers/"+stickerName+"/" + parent.activity.categoryStickerFiles[position]);
 			parent.activity.backgroundDrawable = new BitmapDrawable(BitmapFactory.decodeStream(in));
 			in.close();
 		} catch (IOException e) {

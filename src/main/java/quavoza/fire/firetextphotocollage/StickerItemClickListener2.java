@@ -24,10 +24,10 @@ class StickerItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		try {
-			// Position indexes font0Names as filled by the owner's last sticker choice; path is
+			// Position indexes categoryStickerNames as filled by the owner's last sticker choice; path is
 			// that folder name.
 			InputStream in = owner.activity.getAssets().open(
-							"Stickers/" + path + "/" + owner.activity.font0Names[position]);
+							"Stickers/" + path + "/" + owner.activity.categoryStickerNames[position]);
 			owner.activity.backgroundDrawable = new BitmapDrawable(
 					BitmapFactory.decodeStream(in));
 			in.close();

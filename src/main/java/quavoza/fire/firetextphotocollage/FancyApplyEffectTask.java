@@ -8,11 +8,11 @@ import ftpe.classes.AppState;
 /**
  * Runs applyFilterGroup off the UI thread while a progress dialog blocks the screen.
  */
-class ImageLoadTask extends AsyncTask<Void, Void, Void> {
+class FancyApplyEffectTask extends AsyncTask<Void, Void, Void> {
 
 	final FireTxtFancyTextActivity activity;
 
-	ImageLoadTask(final FireTxtFancyTextActivity activity) {
+	FancyApplyEffectTask(final FireTxtFancyTextActivity activity) {
 
 		this.activity = activity;
 	}
