@@ -167,15 +167,14 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
      * truncated density. Height is 2*pad + n*h + 0.2h*(n-1), where h comes from the bounds of the
      * whole string. For example, with density 2, h=40 and 3 lines: 40 + 120 + 16 = 176 px.
      */
-    public Bitmap renderTextBitmap(Context context, String text, int bg, String file) {
+    public Bitmap renderTextBitmap(Context context, String text, int textColor, String file) {
 
         float scale = getResources().getDisplayMetrics().density;
 
         Paint tPaint = new Paint();
-        int valRef = (int) tPaint.measureText(text);
         tPaint.setTextSize(26 * scale);
         tPaint.setFakeBoldText(false);
-        tPaint.setColor(bg);
+        tPaint.setColor(textColor);
         tPaint.setTypeface(Typeface.createFromAsset(getAssets(),
                 file));
         tPaint.setAntiAlias(true);
@@ -185,9 +184,9 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
         String[] splitted = text.split("\n");
 
         int max = 0;
-        float height = 0.2F * (bounds.height());
-        float bpadding = 10 * scale; // 10dp to pixels
-        float padding = (int) ((2 * bpadding) + (bounds.height()) * (splitted.length) + height * (splitted.length - 1));
+        float lineSpacing = 0.2F * (bounds.height());
+        float padding = 10 * scale; // 10dp to pixels
+        float bitmapHeight = (int) ((2 * padding) + (bounds.height()) * (splitted.length) + lineSpacing * (splitted.length - 1));
         int len = splitted.length;
         for (int i = 0; i < (len - 1); i++) {
             String text1 = splitted[i + 1];
@@ -197,16 +196,16 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
                 max = i + 1;
             }
         }
-        valRef = ((int) (tPaint.measureText(splitted[max])) + 50 * (int) (scale));
-        Bitmap image = Bitmap.createBitmap(valRef, (int) padding,
+        int bitmapWidth = (int) tPaint.measureText(splitted[max]) + 50 * (int) scale;
+        Bitmap image = Bitmap.createBitmap(bitmapWidth, (int) bitmapHeight,
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(image);
         for (int j = 0; j < splitted.length; j++) {
 
             tPaint.setTextAlign(Paint.Align.CENTER);
             Paint.FontMetricsInt fontMetrics = tPaint.getFontMetricsInt();
-            int heightOffset = (int) ((bounds.height()) * j + bpadding + height * j);
-            int heightOffset1 = (int) ((bounds.height()) * (j + 1) + bpadding + height * j);
+            int heightOffset = (int) ((bounds.height()) * j + padding + lineSpacing * j);
+            int heightOffset1 = (int) ((bounds.height()) * (j + 1) + padding + lineSpacing * j);
             int textHeight = (heightOffset1 - heightOffset) - fontMetrics.bottom + fontMetrics.top;
             // fontMetrics.top is negative, so subtracting it moves the baseline down and centres
             // the glyph box in its slot.
@@ -214,7 +213,7 @@ public class FireTxtTextCollageActivity extends Activity implements View.OnClick
 
             // CENTER alignment makes x the middle of each line, so every line is centred on the
             // bitmap.
-            c.drawText(splitted[j], valRef / 2, baseLine, tPaint);
+            c.drawText(splitted[j], bitmapWidth / 2, baseLine, tPaint);
         }
         c.save(Canvas.ALL_SAVE_FLAG);
         c.restore();
