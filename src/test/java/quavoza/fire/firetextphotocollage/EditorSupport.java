@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -79,6 +78,4 @@ class EditorSupport {
         }
         return false;
     }
-
-    static final int WHITE = Color.WHITE;
 }
